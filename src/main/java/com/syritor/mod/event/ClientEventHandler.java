@@ -141,7 +141,7 @@ public class ClientEventHandler {
         double toFX = fX - player.m_20185_();
         double toFZ = fZ - player.m_20189_();
         double dist = Math.sqrt(toFX * toFX + toFZ * toFZ);
-        double angleDeg = Math.toDegrees(Math.atan2(toFX, -toFZ));
+        double angleDeg = Math.toDegrees(Math.atan2(-toFX, toFZ));
         float playerYaw = player.m_146908_();
         double relAngle = angleDeg - playerYaw;
 
