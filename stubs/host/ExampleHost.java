@@ -15,6 +15,7 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
@@ -174,7 +175,7 @@ public class ExampleHost {
         if (client.screen != null) client.screen.m_86600_();
     }
 
-    private net.minecraft.client.gui.screens.Screen openScreen() {
+    private Screen openScreen() {
         if (client.screen == null) throw new IllegalStateException("no screen is open");
         return client.screen;
     }
