@@ -61,9 +61,11 @@ class ServerJobsTest {
 
         Play play = new Play();
         play.run("/memorial setfriend Alex", "/memorial setpos 100 0", "tick 20");
-        String out = play.run("/memorial clear", "/memorial info", "/memorial setfriend Alex", "tick 20");
+        String out = play.run("/memorial clear", "/memorial info", "/memorial setfriend Alex");
         assertTrue(out.contains("Memorial data cleared."));
         assertTrue(out.contains("No friend has been set."));
+        assertTrue(out.contains("Alex is not online. Use /memorial setpos"), "the old place is forgotten too");
+        out = play.run("/memorial setpos 100 0", "tick 20");
         assertTrue(out.contains("something stirs"), "the memorial is built anew");
     }
 
@@ -91,6 +93,8 @@ class ServerJobsTest {
         String out = play.run("join Alex 500 -500", "tick 20", "hud", "/memorial info");
         assertTrue(out.contains("Alex §8— §a● Online"));
         assertTrue(out.contains("at X=500 Z=-500"));
+        // Alex moves while staying online: clients are told the new place
+        assertTrue(play.run("leave Alex", "join Alex 0 100", "tick 20", "hud").contains("§e100 blocks"));
     }
 
     @Test
@@ -105,18 +109,20 @@ class ServerJobsTest {
     @Test
     void memorialAndOppositeHallAreBuiltOnceAPlayerComesNear() {
         Play play = new Play();
-        play.run("/memorial setfriend Alex", "/memorial setpos 600 0");
+        play.run("/memorial setfriend Alex", "/memorial setpos 606 0"); // a floor block falls on the lectern's place
         assertFalse(play.run("tick 20").contains("something stirs"));
-        String out = play.run("tp 200 64 0", "tick 40", "block 600 30 -2", "block 597 32 0", "block 601 63 0");
+        String out = play.run("tp 200 64 0", "tick 40", "block 606 30 -2", "block 603 32 0", "block 607 63 0",
+                "block 607 30 0");
         assertEquals(1, count(out, "something stirs beneath the earth."));
         assertTrue(out.contains("[block] lectern{facing=SOUTH} book 1 written_book"));
         assertTrue(out.contains("— Alex") && out.contains("title=Alex"));
         assertTrue(out.contains("[block] oak_wall_sign{facing=EAST} lines [, Remember Me, Alex, ]"));
-        assertTrue(out.contains("[block] ladder{facing=WEST}"));
+        assertEquals(2, count(out, "[block] ladder{facing=WEST}"), "from the surface down to the floor");
 
-        out = play.run("tp -3600 64 0", "tick 20", "block -3902 30 0", "block -3898 30 0", "block -3900 30 -2",
-                "block -3900 30 2", "block -3902 30 -2", "block -3898 30 2");
+        out = play.run("tp -3600 64 0", "tick 20", "block -3896 30 0", "block -3892 30 0", "block -3894 30 -2",
+                "block -3894 30 2", "block -3896 30 -2", "block -3892 30 2", "block -3893 30 0");
         assertEquals(6, count(out, "[block] chest items {0="));
+        assertTrue(out.contains("[block] ladder{facing=WEST}"), "the hall's ladder reaches its floor");
     }
 
     @Test

@@ -110,6 +110,7 @@ public class MemorialCommand {
         ServerLevel level = source.m_81372_();
         MemorialSavedData data = getOrCreate(level);
         data.setFriendName("");
+        data.setFriendPosition(Double.NaN, 64, Double.NaN);
         data.setFriendOnline(false);
         data.setMemorialGenerated(false);
         data.setOppositeGenerated(false);

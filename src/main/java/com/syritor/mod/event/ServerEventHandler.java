@@ -59,9 +59,9 @@ public class ServerEventHandler {
                 data.setFriendPosition(friendPlayer.m_20185_(), friendPlayer.m_20186_(), friendPlayer.m_20189_());
                 if (!data.isFriendOnline()) {
                     data.setFriendOnline(true);
-                    // Send online status to client
-                    broadcastSync(data, level);
                 }
+                // Send position and online status to clients
+                broadcastSync(data, level);
             } else {
                 if (data.isFriendOnline()) {
                     data.setFriendOnline(false);

@@ -115,6 +115,7 @@ public class StructureBuilder {
         for (int i = 0; i < 8; i++) {
             int rx = cX + rng.nextInt(7) - 3;
             int rz = cZ + rng.nextInt(7) - 3;
+            if (rx == cX && rz == cZ - 2) continue; // не трогаем кафедру с книгой
             level.m_7731_(new BlockPos(rx, cY, rz), Blocks.f_50652_.m_49966_(), 3);
         }
 
@@ -125,8 +126,8 @@ public class StructureBuilder {
             level.m_7731_(new BlockPos(cX, dy, cZ), Blocks.f_50016_.m_49966_(), 3);
             level.m_7731_(new BlockPos(cX + 1, dy, cZ), Blocks.f_50016_.m_49966_(), 3);
         }
-        // Лестница в шахте
-        for (int dy = cY + 5; dy <= surfaceY - 1; dy++) {
+        // Лестница в шахте и в зале до пола
+        for (int dy = cY; dy <= surfaceY - 1; dy++) {
             level.m_7731_(new BlockPos(cX + 1, dy, cZ),
                 Blocks.f_50155_.m_49966_().m_61124_(
                     BlockStateProperties.f_61374_, Direction.WEST), 3);
@@ -207,7 +208,7 @@ public class StructureBuilder {
             level.m_7731_(new BlockPos(cX, dy, cZ), Blocks.f_50016_.m_49966_(), 3);
             level.m_7731_(new BlockPos(cX + 1, dy, cZ), Blocks.f_50016_.m_49966_(), 3);
         }
-        for (int dy = cY + 5; dy <= surfaceY - 1; dy++) {
+        for (int dy = cY; dy <= surfaceY - 1; dy++) {
             level.m_7731_(new BlockPos(cX + 1, dy, cZ),
                 Blocks.f_50155_.m_49966_().m_61124_(
                     BlockStateProperties.f_61374_, Direction.WEST), 3);
