@@ -16,7 +16,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-@Mod("memorial")
+@Mod(MemorialMod.MOD_ID)
 public class MemorialMod {
     public static final Logger LOGGER = LogManager.getLogger();
     public static final String MOD_ID = "memorial";

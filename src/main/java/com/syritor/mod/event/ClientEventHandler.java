@@ -1,5 +1,6 @@
 package com.syritor.mod.event;
 
+import com.syritor.mod.MemorialMod;
 import com.syritor.mod.client.ClientFriendCache;
 import com.syritor.mod.sound.MemorialSounds;
 
@@ -26,7 +27,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * Moving away 5+ seconds → Minecraft theme or Haggström.
  * One theme at a time with long cooldowns — never overlapping.
  */
-@Mod.EventBusSubscriber(modid = "memorial", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = MemorialMod.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ClientEventHandler {
 
     // Only one theme plays at a time
