@@ -36,7 +36,7 @@ public class ServerEventHandler {
     private int tickCounter = 0;
 
     // Track how long players have been moving toward the friend (for danger spawns)
-    private final Map<UUID, Integer> dangerTickMap = new HashMap<>();
+    private final Map<UUID, Integer> dangerSecondsMap = new HashMap<>();
 
     @SubscribeEvent
     public void onServerTick(TickEvent.ServerTickEvent event) {
@@ -106,11 +106,11 @@ public class ServerEventHandler {
         // --- DANGER MECHANIC ---
         if (movingTowardFriend && distToFriend > 50) {
             UUID uuid = player.m_20148_();
-            int ticks = dangerTickMap.getOrDefault(uuid, 0) + 1;
-            dangerTickMap.put(uuid, ticks);
+            int seconds = dangerSecondsMap.getOrDefault(uuid, 0) + 1;
+            dangerSecondsMap.put(uuid, seconds);
 
             // Every 5 seconds of moving toward them, spawn dangers
-            if (ticks % 5 == 0) {
+            if (seconds % 5 == 0) {
                 spawnDangerMob(player, level);
             }
         }
@@ -139,9 +139,9 @@ public class ServerEventHandler {
      */
     private void spawnDangerMob(ServerPlayer player, ServerLevel level) {
         // Spawn 1-3 mobs in a ring around the player
-        int extraCount = 1 + level.f_46441_.m_188503_(3);
+        int mobCount = 1 + level.f_46441_.m_188503_(3);
 
-        for (int i = 0; i < extraCount; i++) {
+        for (int i = 0; i < mobCount; i++) {
             double angle = level.f_46441_.m_188500_() * Math.PI * 2;
             double dist = 12 + level.f_46441_.m_188500_() * 8;
             double spawnX = player.m_20185_() + Math.cos(angle) * dist;
