@@ -14,6 +14,8 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Full-screen poem display shown during ending sequences.
  *
@@ -437,7 +439,7 @@ public class EndingScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if ((keyCode == 32 || keyCode == 256) && done) { // Space or Escape
+        if ((keyCode == GLFW.GLFW_KEY_SPACE || keyCode == GLFW.GLFW_KEY_ESCAPE) && done) { // Space or Escape
             m_7379_();
             return true;
         }
